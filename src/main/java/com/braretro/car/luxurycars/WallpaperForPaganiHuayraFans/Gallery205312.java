@@ -514,7 +514,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                                     }
                                 }
                             };
-                            AlertDialog alert = new AlertDialog.Builder(this).b(storageRationale).a(okListener).b(okListener).a();
+                            AlertDialog alert = new AlertDialog.Builder(this).setMessage(storageRationale).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create();
                             alert.show();
                         } else {
                             // Request code 2 must match the case handled in

@@ -1,0 +1,5 @@
+package com.braretro.car.luxurycars.WallpaperForPaganiHuayraFans;
+
+public interface PhotoClickListener {
+    void onPhotoClick(int position);
+}
