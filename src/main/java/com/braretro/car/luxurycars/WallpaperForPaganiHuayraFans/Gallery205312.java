@@ -143,13 +143,16 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
         int id = -1;
         if (cursor != null && cursor.moveToFirst()) {
             id = cursor.getInt(cursor.getColumnIndex(Images.Media._ID));
+            cursor.close();
             Uri mediaUri = Uri.withAppendedPath(baseUri, String.valueOf(id));
             return mediaUri;
         } else if (file.exists()) {
+            if (cursor != null) cursor.close();
             ContentValues values = new ContentValues();
             values.put(Images.Media.DATA, path);
             return context.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -345,6 +348,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                     AssetManager assetManager = getResources().getAssets();
                     InputStream stream = assetManager.open(assetFile);
                     WallpaperManager.getInstance(this).setStream(stream);
+                    stream.close();
                     String imageName = getString(R.string.Gallery205312_activity_title);
                 } catch (IOException e) {
                     wallpaperChangePending = false;
@@ -397,6 +401,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                                 AssetManager assetManager = getResources().getAssets();
                                 InputStream stream = assetManager.open(assetFile);
                                 WallpaperManager.getInstance(this).setStream(stream);
+                                stream.close();
                                 String imageName = getString(R.string.Gallery205312_activity_title);
                             } catch (IOException e) {
                                 wallpaperChangePending = false;
