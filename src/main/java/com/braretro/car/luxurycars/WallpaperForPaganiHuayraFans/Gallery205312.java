@@ -58,7 +58,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
 
     private static boolean shareEnabled = true;
 
-    private static AndromoActivity.AdConfig helper = new AndromoActivity.AdConfig();
+    private static AndromoActivity.AdConfig adConfig = new AndromoActivity.AdConfig();
 
     /**
      * Copies an asset into the public Pictures folder and returns a file Uri for the copy. In
@@ -472,7 +472,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
 
     @Override
     protected final boolean shouldShowAds() {
-        return helper.isEnabled(this, "none");
+        return adConfig.isEnabled(this, "none");
     }
 
     @Override
@@ -615,8 +615,8 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
             photoAdapter = new PhotoAdapter(this, thumbnailSize, this);
             if (layoutMode == 1) {
                 // Spacing is added only in grid mode.
-                GridSpacingDecoration decorN = new GridSpacingDecoration(this, 4.0F);
-                recyclerView.addItemDecoration(decorN);
+                GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(this, 4.0F);
+                recyclerView.addItemDecoration(spacingDecoration);
             }
             recyclerView.setAdapter(photoAdapter);
         }

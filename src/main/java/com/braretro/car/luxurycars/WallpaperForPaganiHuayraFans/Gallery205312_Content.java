@@ -11,7 +11,7 @@ import java.io.InputStream;
  * Shows the photo R.array.Gallery205312_photo_files[index_position] of the gallery.
  */
 public class Gallery205312_Content extends AndromoActivity {
-    private static AndromoActivity.AdConfig helper = new AndromoActivity.AdConfig();
+    private static AndromoActivity.AdConfig adConfig = new AndromoActivity.AdConfig();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -44,7 +44,7 @@ public class Gallery205312_Content extends AndromoActivity {
 
     @Override
     protected final boolean shouldShowAds() {
-        return helper.isEnabled(this, "none");
+        return adConfig.isEnabled(this, "none");
     }
 
     @Override
