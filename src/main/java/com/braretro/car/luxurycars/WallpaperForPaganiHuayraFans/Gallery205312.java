@@ -495,9 +495,8 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         final int itemPosition = item.getItemId();
-        // An item id of -1 is RecyclerView.NO_POSITION, meaning the holder had no adapter position
-        // when the menu was built.
-        if (itemPosition == -1) {
+        // The holder had no adapter position when the menu was built.
+        if (itemPosition == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         switch (item.getGroupId()) {
@@ -524,7 +523,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                         } else {
                             // Request code 2 must match the case handled in
                             // onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
                         }
                     } else {
                         setAsWallpaper(pendingContextPosition);
