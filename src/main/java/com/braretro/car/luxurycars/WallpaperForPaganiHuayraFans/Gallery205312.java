@@ -144,8 +144,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
         if (cursor != null && cursor.moveToFirst()) {
             id = cursor.getInt(cursor.getColumnIndex(Images.Media._ID));
             cursor.close();
-            Uri mediaUri = Uri.withAppendedPath(baseUri, String.valueOf(id));
-            return mediaUri;
+            return Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else if (file.exists()) {
             if (cursor != null) cursor.close();
             ContentValues values = new ContentValues();
@@ -252,13 +251,10 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-            final RecyclerView.ViewHolder viewHolder;
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
             // Initializes the PhotoViewHolder with the image view width set to the computed size
-            viewHolder = new PhotoViewHolder(view, thumbnailSize, clickListener);
-
-            return viewHolder;
+            return new PhotoViewHolder(view, thumbnailSize, clickListener);
         }
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -273,7 +269,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                 if (featuresEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
                     thumbnail.setLayoutParams(layoutParams);
@@ -349,7 +345,6 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                     InputStream stream = assetManager.open(assetFile);
                     WallpaperManager.getInstance(this).setStream(stream);
                     stream.close();
-                    String imageName = getString(R.string.Gallery205312_activity_title);
                 } catch (IOException e) {
                     wallpaperChangePending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -381,7 +376,6 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                 Intent chooserIntent = Intent.createChooser(wpIntent, getString(R.string.set_as_chooser_title));
                 // The chooser is started as a new task.
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                String title = getString(R.string.Gallery205312_activity_title);
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException e) {
@@ -402,7 +396,6 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                                 InputStream stream = assetManager.open(assetFile);
                                 WallpaperManager.getInstance(this).setStream(stream);
                                 stream.close();
-                                String imageName = getString(R.string.Gallery205312_activity_title);
                             } catch (IOException e) {
                                 wallpaperChangePending = false;
                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -544,7 +537,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
                         if (path != "") {
                             // The asset path is appended to the provider authority, so the
                             // receiving app reads the image from assets through that provider.
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.braretro.car.luxurycars.WallpaperForPaganiHuayraFans.provider.FileAssetProvider/" + String.valueOf(path)));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.braretro.car.luxurycars.WallpaperForPaganiHuayraFans.provider.FileAssetProvider/" + path));
                             shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         } else {
                             shareIntent = null;
@@ -572,7 +565,7 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
         if (adUnitIndex == -1) adUnitIndex = SessionCounter.getIndex(this);
         initializeActivity();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             int thMult = 3;
@@ -620,14 +613,14 @@ public class Gallery205312 extends AndromoActivity implements PhotoClickListener
             recyclerView.setAdapter(photoAdapter);
         }
 
-        LinearLayout bannerView = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout bannerView = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, bannerView);
     }
 
     @Override
     public final void setupAds() {
         super.setupAds();
-        LinearLayout bannerView = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout bannerView = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, bannerView);
     }
 

@@ -19,7 +19,7 @@ public class Gallery205312_Content extends AndromoActivity {
         initializeActivity();
         int position = getIntent().getIntExtra("index_position", 0);
         String fileName = getResources().getStringArray(R.array.Gallery205312_photo_files)[position];
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         try (InputStream in = getAssets().open("Gallery205312/gallery_0/" + fileName)) {
             photo.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
